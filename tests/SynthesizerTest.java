@@ -12,6 +12,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Proxy;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.IntToDoubleFunction;
 
 import javax.sound.sampled.SourceDataLine;
@@ -27,6 +29,8 @@ import org.junit.Test;
 public class SynthesizerTest {
 
 	Synthesizer app;
+	/** The threads that wrote to the line put in by recordLine. */
+	Set<Thread> writers = ConcurrentHashMap.newKeySet();
 
 	@Before
 	public void startProgram() {
@@ -156,6 +160,20 @@ public class SynthesizerTest {
 	}
 
 	@Test
+	public void switchingOnRightAfterOffLeavesOneThreadPlaying() throws Exception {
+		recordLine();
+		click(app.speakerButton);
+		Thread.sleep(100);
+		click(app.speakerButton);
+		click(app.speakerButton);
+		Thread.sleep(100);
+		writers.clear();
+		Thread.sleep(200);
+		assertEquals(1, writers.size());
+		click(app.speakerButton);
+	}
+
+	@Test
 	public void quietAndSilentSumsAreScaledFromTheStartingExtremes() {
 		double start = Double.parseDouble(System.getProperty("extremesStart"));
 		type(app.a1Field, "0.5");
@@ -231,6 +249,7 @@ public class SynthesizerTest {
 		app.sourceDataLine = (SourceDataLine) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] { SourceDataLine.class }, (proxy, method, args) -> {
 					if (method.getName().equals("write")) {
+						writers.add(Thread.currentThread());
 						played.write((byte[]) args[0], (int) args[1], (int) args[2]);
 						return args[2];
 					}

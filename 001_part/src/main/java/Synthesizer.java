@@ -127,7 +127,9 @@ public class Synthesizer extends Applet implements ActionListener {
 	 * True while a speaker thread should keep writing audio. It is read by that thread and written
 	 * by the event handler.
 	 */
-	boolean speakerFlag;
+	volatile boolean speakerFlag;
+	// the thread of the last switch-on, waited for before the next one starts
+	Thread speakerThread;
 
 	// used at the bottom of the Frame
 	Label statusLabel;
@@ -720,6 +722,14 @@ public class Synthesizer extends Applet implements ActionListener {
 		}
 	} // end of init
 
+	// Called by the host when it unloads the applet: the speaker thread ends at its next check of
+	// speakerFlag, and the line is released.
+	@Override
+	public void destroy() {
+		speakerFlag = false;
+		sourceDataLine.close();
+	}
+
 	// paint is called automatically when needed
 	@Override
 	public void paint(Graphics g) {
@@ -1177,12 +1187,17 @@ public class Synthesizer extends Applet implements ActionListener {
 				}
 			} else { // speaker off, switch on
 				try {
+					// The thread of the last switch-on may still be writing or sleeping. It ends at
+					// its next check of speakerFlag, which is still false here, so that only one
+					// thread fills tempBuffer and writes to the line.
+					if (speakerThread != null)
+						speakerThread.join();
 					speakerFlag = true;
 					speakerButton.setLabel("off");
 					statusLabel.setText("Status: speaker is on");
 					// Each switch-on starts a fresh thread. The thread exits on its own once
 					// speakerFlag is false at the top of its loop.
-					Thread speakerThread = new Thread(new SpeakerThread());
+					speakerThread = new Thread(new SpeakerThread());
 					speakerThread.start();
 				} catch (Exception e) {
 					statusLabel.setText("Status: ERROR");

@@ -98,7 +98,9 @@ Button harmButton;
 Button infoButton;
 Label speakerLabel;
 Button speakerButton;
-boolean speakerFlag;
+volatile boolean speakerFlag;
+// the thread of the last switch-on, waited for before the next one starts
+Thread speakerThread;
 
 Label statusLabel;
 
@@ -569,6 +571,14 @@ public void init()
   
 }//end init
 
+// The host calls destroy when it unloads the applet: the speaker thread ends at its next check of
+// speakerFlag, and the line is released.
+public void destroy()
+{
+  speakerFlag = false;
+  sourceDataLine.close();
+}//end destroy
+
 public void paint(Graphics g)
 {
   // The buffer is drawn at the plot origin, 10,10.
@@ -975,12 +985,15 @@ public void actionPerformed(ActionEvent evt)
      {
        try
        {
+         // The thread of the last switch-on may still be writing or sleeping. It ends at its next
+         // check of speakerFlag, which is still false here, so only one thread fills tempBuffer.
+         if(speakerThread != null) speakerThread.join();
          speakerFlag = true;
          speakerButton.setLabel("off");
          statusLabel.setText("Status: speaker is on");
          // Each switch-on starts a new thread. The previous one ends only when it next finds
          // speakerFlag false.
-         Thread speakerThread = new Thread(new SpeakerThread());
+         speakerThread = new Thread(new SpeakerThread());
          speakerThread.start();
        }catch (Exception e)
         {statusLabel.setText("Status: ERROR");
