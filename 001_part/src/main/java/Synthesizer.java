@@ -171,7 +171,7 @@ public class Synthesizer extends Applet implements ActionListener {
 		myFrame.setVisible(true);
 
 		// ends the program when the frame is closed
-		myFrame.addWindowListener(new java.awt.event.WindowAdapter() {
+		myFrame.addWindowListener(new WindowAdapter() {
 			@Override
 			public void windowClosing(WindowEvent we) {
 				System.exit(0);
@@ -1215,7 +1215,7 @@ public class Synthesizer extends Applet implements ActionListener {
 	private void showInfo() {
 		String newline = System.getProperty("line.separator");
 		Frame infoFrame = new Frame("informations");
-		infoFrame.addWindowListener(new java.awt.event.WindowAdapter() {
+		infoFrame.addWindowListener(new WindowAdapter() {
 			@Override
 			public void windowClosing(WindowEvent we) {
 				// Disposes only this window, unlike the main frame, which exits the program.
