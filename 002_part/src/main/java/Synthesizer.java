@@ -1182,7 +1182,7 @@ private void plotOscillation()
     // nyOsc-2 = 98 and max to row 2. After this loop, oscillation holds row numbers, not signal
     // values.
     for(int i=0;i<nx;i++)
-    { oscillation[i]= (double)nyOsc-Math.round((oscillation[i]-min)/(max-min)*(nyOsc-4)+2.0);
+    { oscillation[i]= nyOsc-Math.round((oscillation[i]-min)/(max-min)*(nyOsc-4)+2.0);
       
     }
   }
